@@ -90,7 +90,7 @@ public class AdTest {
 
     @Test
     public void noNetworkShowsTheBundledImage() {
-        prefs.edit().putInt("adver_count", 1).putString("path", "http://127.0.0.1:1/ads.png").commit();
+        prefs.edit().putInt("adver_count", 1).putString("path", context.getString(R.string.ad_server) + "ads.png").commit();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals(BUNDLED, shownColour(Robolectric.setupActivity(AdverActivity.class)));
     }
