@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
 import android.view.KeyEvent;
 
 import com.cynevel.translate.fb.FeedBackActivity;
@@ -21,9 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import com.sun.net.httpserver.HttpServer;
+import stubs.AdServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -43,6 +51,20 @@ public class StartTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(AdverActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void adQueryAndAdScreenRunOnAndroidSevenAndLater() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+        HttpServer server = AdServer.start(Uri.parse(context.getString(R.string.ad_server)).getPort());
+        try {
+            Robolectric.setupActivity(SplashActivity.class).task.get(10, TimeUnit.SECONDS);
+        } finally {
+            server.stop(0);
+        }
+        Robolectric.setupActivity(AdverActivity.class);
+        assertEquals(1, context.getSharedPreferences("Translate", Context.MODE_PRIVATE).getInt("adver_count", 0));
     }
 
     @Test

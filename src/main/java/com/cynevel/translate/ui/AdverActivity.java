@@ -19,12 +19,13 @@ import com.squareup.picasso.Picasso;
 public class AdverActivity extends Activity {
     private ImageView mimageView;
     String path;
+    private Handler handler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adver);
         mimageView = (ImageView)findViewById(R.id.img_adver);
-        SharedPreferences sharedPreferences = getSharedPreferences("Translate", Context.MODE_WORLD_READABLE);
+        SharedPreferences sharedPreferences = getSharedPreferences("Translate", Context.MODE_PRIVATE);
         int count = sharedPreferences.getInt("adver_count", 0);
         path = sharedPreferences.getString("path","");
         // The first launch, count 0, always shows the bundled image; later launches load the saved
@@ -45,7 +46,7 @@ public class AdverActivity extends Activity {
         Log.e("广告地址",path);
 
         // 延时跳转到主界面
-        Handler handler=new Handler();
+        handler=new Handler();
         // Splashhandler runs after 3000 ms on this thread's handler.
         handler.postDelayed(new Splashhandler(), 3000L);
     }
@@ -74,5 +75,10 @@ public class AdverActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

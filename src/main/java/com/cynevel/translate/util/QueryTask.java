@@ -27,7 +27,7 @@ public class QueryTask extends AsyncTask<String, Void, Void> {
     protected Void doInBackground(String... kinds) {
         try (InputStream in = new URL(context.getString(R.string.ad_server) + kinds[0]).openStream()) {
             String path = IOUtils.toString(in, "UTF-8").trim();
-            context.getSharedPreferences("Translate", Context.MODE_WORLD_READABLE).edit()
+            context.getSharedPreferences("Translate", Context.MODE_PRIVATE).edit()
                     .putString("path", path).commit();
         } catch (IOException e) {
             e.printStackTrace();
