@@ -47,8 +47,6 @@ public class DictDetail extends Activity {
 		// Both branches read userful_data by id.
 		if ("dict".equalsIgnoreCase(type)) {
 			Cursor cursor = null;
-			boolean isClosed = false;
-			Cursor cursor2 = null;
 			try {
 				cursor = db.rawQuery("select weiyu_info,hanyu_info from userful_data where id = ?", new String[] { id });
 				// The result of moveToFirst is not checked. With no matching row, getString
@@ -66,13 +64,6 @@ public class DictDetail extends Activity {
 					try {
 						cursor.close();
 					} catch (Exception ignored) {
-					}
-				}
-				if (isClosed) {
-					try {
-						cursor2.close();
-					} catch (Exception e) {
-						e.printStackTrace();
 					}
 				}
 			}

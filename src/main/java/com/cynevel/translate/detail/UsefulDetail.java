@@ -47,8 +47,6 @@ public class UsefulDetail extends BaseActivity {
 		String id = getIntent().getStringExtra("id");
 		if ("dict".equalsIgnoreCase(type)) {
 			Cursor cursor = null;
-			boolean isClosed = false;
-			Cursor cursor2 = null;
 			try {
 				cursor = db.rawQuery("select weiyu_info,hanyu_info,weiyu_sound_id,hanyu_sound_id from dict_data where id = ?", new String[] { id });
 				// With no matching row, getString throws. The catch below logs it and leaves every
@@ -76,13 +74,6 @@ public class UsefulDetail extends BaseActivity {
 					try {
 						cursor.close();
 					} catch (Exception ignored) {
-					}
-				}
-				if (isClosed) {
-					try {
-						cursor2.close();
-					} catch (Exception e) {
-						e.printStackTrace();
 					}
 				}
 			}
