@@ -2,7 +2,6 @@ package com.cynevel.translate;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -29,8 +28,7 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.activity_splash);
 		// The database handle is stored in SystemInfo.database here, and both detail screens read
 		// it from there, so this must run before either of them opens.
-		SQLiteDatabase mDatabase = FileUtil.openDatabase(this);// 打开数据库
-		SystemInfo.database = mDatabase;
+		SystemInfo.database = FileUtil.openDatabase(this);// 打开数据库
 		// The "ads" query starts before the folder copy and before the timer below is scheduled.
 		getAdverPath();
 		try {
