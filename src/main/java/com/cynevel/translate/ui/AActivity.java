@@ -38,7 +38,7 @@ public class AActivity extends Activity {
     private SQLiteDatabase db;
     private TextView textView;
     private EditText editText;
-    String salute;
+    String input;
     String string;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,11 +64,11 @@ public class AActivity extends Activity {
             public void onClick(View v) {
                 // TextUtils.isEmpty rejects only null or "", so input of just spaces still goes to
                 // search.
-                salute = editText.getText().toString();
+                input = editText.getText().toString();
                 /**
                  * 输入为空时提示用户输入
                  * */
-                if (TextUtils.isEmpty(salute))
+                if (TextUtils.isEmpty(input))
                 {
                     Toast.makeText(getApplicationContext(), "请输入词语查询", Toast.LENGTH_SHORT).show();
                 }

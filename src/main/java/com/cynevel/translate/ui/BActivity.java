@@ -40,7 +40,7 @@ public class BActivity extends Activity {
     private SQLiteDatabase db;
     private TextView textView;
     private EditText editText;
-    String salute;
+    String input;
     String string;
 
     @Override
@@ -70,11 +70,11 @@ public class BActivity extends Activity {
             public void onClick(View v) {
                 // TextUtils.isEmpty rejects only null or "", so input of just spaces is still
                 // searched.
-                salute = editText.getText().toString();
+                input = editText.getText().toString();
                 /**
                  * 输入为空时提示用户输入
                  * */
-                if (TextUtils.isEmpty(salute))
+                if (TextUtils.isEmpty(input))
                 {
                     Toast.makeText(getApplicationContext(), "请输入词语查询", Toast.LENGTH_SHORT).show();
                 }
